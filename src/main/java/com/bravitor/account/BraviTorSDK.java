@@ -17,11 +17,11 @@ import com.el.sdk.mainchl.SDKManagementImpl;
 import com.el.sdk.management.ElManager;
 import com.el.sdk.schl.ElangManagement;
 import com.u8.control.ControlModel;
-import com.u8.control.PackageUtils;
-import com.u8.control.PreferenceUtils;
 import com.u8.control.RequestCallback;
 import com.u8.control.SignUtils;
 import com.u8.sdk.SdkConfig;
+import com.bravitor.account.util.PackageUtils;
+import com.bravitor.account.util.PreferenceUtils;
 import com.bravitor.account.util.UserInfoUtils;
 import com.bravitor.account.util.security.MD5Utils;
 
@@ -527,7 +527,7 @@ public class BraviTorSDK {
                 PreferenceUtils.setPrefJsonNoWriteOver(
                         "account_password", uid, userInfo);
             }
-            UserInfoUtils.writeTxtToFile(accountList,
+            UserInfoUtils.writeTxtToFile(userListJson.toString(),
                     UserInfoUtils.getUserInfoPath(activity),
                     "y_uid");
         } catch (JSONException e) {

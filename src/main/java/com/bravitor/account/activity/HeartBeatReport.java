@@ -256,7 +256,8 @@ public class HeartBeatReport {
                     // Integer division, so all three parts are zero only when less than a full
                     // second remains. For example, 3725400 ms splits into 1 h, 2 min and 5 s.
                     long seconds = diff / 1000;
-                    // Once the countdown reaches zero, report a heartbeat and start the next countdown
+                    // Once the countdown reaches zero, report a heartbeat and start the next countdown.
+                    // An exact clock's last tick sees 1000 ms left, so onFinish reports then.
                     if (hours == 0L && minutes == 0L && seconds == 0L) {
                         handler.sendEmptyMessage(0);
                         resetTimer();
@@ -265,6 +266,8 @@ public class HeartBeatReport {
 
                 @Override
                 public void onFinish() {
+                    handler.sendEmptyMessage(0);
+                    resetTimer();
                 }
             };
             countDownTimer.start();

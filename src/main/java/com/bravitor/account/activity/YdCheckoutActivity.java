@@ -33,6 +33,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.bravitor.account.YDAccount;
 import com.bravitor.account.net.HttpResponseHandler;
 import com.bravitor.account.net.YdPayHttpUsage;
@@ -728,7 +729,17 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         return payWay;
     }
 
-    public void doAliPayV2(String str) {
+    public void doAliPayV2(final String str) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(YdCheckoutActivity.this).payV2(str, true);
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
+            }
+        }).start();
     }
 
     public void dealWithPayResult(JSONObject order) {
@@ -781,8 +792,8 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
                 case SDK_PAY_FLAG:
                     Map<String, Object> map = (Map<String, Object>) msg.obj;
                     PayResult payResult = new PayResult(map);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
+                    YdPay.getInstance().onPayResult(Integer.parseInt(resultStatus), payResult.getResult());
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         finish();

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.bravitor.account.activity.LoginSDKActivity;
 import com.bravitor.account.listener.OnLoginFragmentListener;
-import com.bravitor.account.util.MResource;
 import com.bravitor.account.util.ResUtils;
 
 public class MoregameFragment extends BaseFragment {
@@ -63,7 +62,7 @@ public class MoregameFragment extends BaseFragment {
         // Touches outside the host activity's window do not finish it while this page is shown.
         getActivity().setFinishOnTouchOutside(false);
         getArguments();
-        rootView = inflater.inflate(MResource.getIdByName(getActivity().getApplication(), "layout", "yd_moregame"), container, false);
+        rootView = inflater.inflate(ResUtils.getValue("layout", "yd_moregame"), container, false);
         initView();
         initEvent();
         return rootView;
