@@ -155,9 +155,37 @@ public class LoginSDKActivity extends Activity implements OnLoginFragmentListene
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    private static String serverMessage(JSONObject reply) {
-        String message = reply.optString("message");
-        return TextUtils.isEmpty(message) ? reply.optString("statusInfo") : message;
+    /** 账号服务端应答：200 交给 onOk(content)，其他显示服务端的提示 */
+    private abstract class ServerReply extends HttpResponseHandler {
+        ServerReply() {
+            super(Looper.getMainLooper());
+        }
+
+        abstract void onOk(JSONObject content) throws Exception;
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            try {
+                JSONObject reply = new JSONObject(response);
+                if (reply.getInt("statusCode") == 200) {
+                    onOk(reply.getJSONObject("content"));
+                    return;
+                }
+                String message = reply.optString("message");
+                toast(TextUtils.isEmpty(message) ? reply.optString("statusInfo") : message);
+            } catch (Exception e) {
+                onFailure(-2);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorCode) {
+            toast(getString(ResUtils.getString("yd_login_sdk_activity_fail_to_login")));
+        }
     }
 
     private void submitLogin() {
@@ -172,31 +200,12 @@ public class LoginSDKActivity extends Activity implements OnLoginFragmentListene
             return;
         }
         final String passwd = MD5Utils.md5(password);
-        YdPayHttpUsage.accountLogin(AccountUtils.getAPPID(), AccountUtils.getOpenKey(), userName, passwd,
-                new HttpResponseHandler(Looper.getMainLooper()) {
-                    @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onSuccess(String response) {
-                        try {
-                            JSONObject reply = new JSONObject(response);
-                            if (reply.getInt("statusCode") != 200) {
-                                toast(serverMessage(reply));
-                                return;
-                            }
-                            onLoggedIn(reply.getJSONObject("content"), passwd);
-                        } catch (Exception e) {
-                            toast(getString(ResUtils.getString("yd_login_sdk_activity_fail_to_login")));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int errorCode) {
-                        toast(getString(ResUtils.getString("yd_login_sdk_activity_fail_to_login")));
-                    }
-                });
+        YdPayHttpUsage.accountLogin(AccountUtils.getAPPID(), AccountUtils.getOpenKey(), userName, passwd, new ServerReply() {
+            @Override
+            void onOk(JSONObject content) throws Exception {
+                onLoggedIn(content, passwd);
+            }
+        });
     }
 
     private void onLoggedIn(JSONObject content, String passwd) throws Exception {
@@ -249,32 +258,14 @@ public class LoginSDKActivity extends Activity implements OnLoginFragmentListene
             return;
         }
         YdPayHttpUsage.realName(AccountUtils.getAPPID(), AccountUtils.getOpenKey(), account.optString("uid"), name, idNumber,
-                new HttpResponseHandler(Looper.getMainLooper()) {
+                new ServerReply() {
                     @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onSuccess(String response) {
-                        try {
-                            JSONObject reply = new JSONObject(response);
-                            if (reply.getInt("statusCode") != 200) {
-                                toast(serverMessage(reply));
-                                return;
-                            }
-                            HeartBeatReport.age = reply.getJSONObject("content").getInt("age");
-                            if (realNameCallback != null) {
-                                realNameCallback.callback(model(account));
-                            }
-                            finish();
-                        } catch (Exception e) {
-                            toast(getString(ResUtils.getString("yd_login_sdk_activity_fail_to_login")));
+                    void onOk(JSONObject content) throws Exception {
+                        HeartBeatReport.age = content.getInt("age");
+                        if (realNameCallback != null) {
+                            realNameCallback.callback(model(account));
                         }
-                    }
-
-                    @Override
-                    public void onFailure(int errorCode) {
-                        toast(getString(ResUtils.getString("yd_login_sdk_activity_fail_to_login")));
+                        finish();
                     }
                 });
     }

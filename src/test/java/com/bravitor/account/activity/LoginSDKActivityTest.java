@@ -223,14 +223,19 @@ public class LoginSDKActivityTest extends SdkTestSupport {
         await(() -> HeartBeatReport.timer == 20000L);
     }
 
-    @Test
-    public void stopCodeOpensNoticeWhoseTipsExplainAndConfirmSwitchesAccount() throws Exception {
+    private Dialog noticeAfterHeartbeatStop(int code, String message) throws Exception {
         login("player01", "secret6");
         await(() -> HeartBeatReport.timer == 30000L);
-        server.stopHeartbeat(uid, 470, "今日游戏时长已用完");
+        server.stopHeartbeat(uid, code, message);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(() -> showing(InfoDialog.class) != null);
-        Dialog notice = showing(InfoDialog.class);
+        shadowOf(game).getNextStartedActivity();
+        return showing(InfoDialog.class);
+    }
+
+    @Test
+    public void stopCodeOpensNoticeWhoseTipsExplainAndConfirmSwitchesAccount() throws Exception {
+        Dialog notice = noticeAfterHeartbeatStop(470, "今日游戏时长已用完");
         assertEquals("今日游戏时长已用完",
                 ((TextView) notice.findViewById(ResUtils.getId("yd_info_dialog_message"))).getText().toString());
         notice.findViewById(ResUtils.getId("yd_info_dialog_tips")).performClick();
@@ -253,13 +258,8 @@ public class LoginSDKActivityTest extends SdkTestSupport {
 
     @Test
     public void realNameCodeLeadsToRealNamePage() throws Exception {
-        login("player01", "secret6");
-        await(() -> HeartBeatReport.timer == 30000L);
-        server.stopHeartbeat(uid, 463, "请完成实名认证");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        await(() -> showing(InfoDialog.class) != null);
-        shadowOf(game).getNextStartedActivity();
-        showing(InfoDialog.class).findViewById(ResUtils.getId("yd_info_dialog_yes")).performClick();
+        Dialog notice = noticeAfterHeartbeatStop(463, "请完成实名认证");
+        notice.findViewById(ResUtils.getId("yd_info_dialog_yes")).performClick();
         assertEquals("realname", shadowOf(game).getNextStartedActivity().getStringExtra("page"));
         assertTrue(switched.isEmpty());
     }
