@@ -80,6 +80,7 @@ public class BraviTorSDKTest extends SdkTestSupport {
         assertEquals(login.getString("uid"), saved.getString("uid"));
         assertEquals(com.bravitor.account.util.security.MD5Utils.md5(userName.substring(userName.length() - 6)),
                 saved.getString("passwd"));
+        assertTrue(new JSONObject(PreferenceUtils.getPrefString("account_password", "{}")).has(login.getString("uid")));
         String file = com.bravitor.account.util.UserInfoUtils.readTxtFile(game, "y_uid");
         assertTrue(new JSONObject(file).has(login.getString("uid")));
     }
