@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.bravitor.account.activity.YdPay;
@@ -13,6 +14,7 @@ import com.u8.sdk.SdkConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -49,6 +51,16 @@ public abstract class SdkTestSupport {
             Thread.sleep(10);
         }
         fail("condition not reached in time");
+    }
+
+    /** The shown dialog of that type that is still open, or null. */
+    public static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** YdPay.initChannel and waits until its initSDK has run. */

@@ -95,15 +95,6 @@ public class LoginSDKActivityTest extends SdkTestSupport {
         return null;
     }
 
-    private static Dialog showing(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void initSetsStaticsPreferencesAndResourcePackage() {
         assertEquals(game, YDAccount.ydActivity);

@@ -70,15 +70,6 @@ public class YdCheckoutActivityTest extends SdkTestSupport {
         shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, resultCode, null);
     }
 
-    private static Dialog showing(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     private String orderId() {
         return checkout.getIntent().getStringExtra("orderId");
     }
