@@ -338,7 +338,7 @@ public class BraviTorSDK {
     private void payChannel(String cpOrderID, String NotifyUrl, int amount, String reservedParams, String productName){
         SDKpayBean bean = new SDKpayBean();
         bean.setServer_id(serverId);
-        bean.setMoney(amount*0.01+"");
+        bean.setMoney(amount / 100.0 + "");
         bean.setSname(serverName);
         bean.setRole_id(roleId);
         bean.setRole_name(roleName);
@@ -370,6 +370,7 @@ public class BraviTorSDK {
             String sign = URLEncoder.encode(SignUtils.getSign16(PackageUtils.mapToString(maps), YDAccount.ydOpenKey));
             String neckname= URLEncoder.encode(maps.get("nickName").toString(), "UTF-8");
             maps.put("nickName", neckname);
+            maps.put("ext", URLEncoder.encode(maps.get("ext").toString(), "UTF-8"));
 
             postContent = PackageUtils.mapToString(maps)+"&sign="+sign;
 
@@ -678,6 +679,7 @@ public class BraviTorSDK {
             maps.put("zoneName", zoneName);
             String roleName= URLEncoder.encode(maps.get("roleName").toString(), "UTF-8");
             maps.put("roleName", roleName);
+            maps.put("ext", URLEncoder.encode(maps.get("ext").toString(), "UTF-8"));
             Log.e("hz", "CREATE_ROLE:"+PackageUtils.mapToString(maps));
             ControlModel.getInstance().getRequest(SdkConfig.ACTIONG_CREATE_ROLE, PackageUtils.mapToString(maps)+"&sign="+sign, new RequestCallback() {
 

@@ -3,6 +3,9 @@ package com.bravitor.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
 
 import com.bravitor.account.util.PreferenceUtils;
 import com.el.sdk.management.ElManager;
@@ -109,6 +112,20 @@ public class BraviTorSDKTest extends SdkTestSupport {
         assertTrue(pay, pay.contains("role_id=r9") && pay.contains("server_id=3"));
         assertTrue(pay, pay.matches(".*cp_order_no=YD\\d+ .*"));
         assertEquals("3", server.requests("pay/order").get(0).get("json").replaceAll(".*\"zoneId\":(\\d+).*", "$1"));
+        BraviTorSDK.getInstance().pay("cp-3", "gems", "u1", "gem", 1999, "");
+        await(() -> elLog("SDKpay").size() == 2);
+        assertTrue(elLog("SDKpay").get(1), elLog("SDKpay").get(1).contains("money=19.99 "));
+    }
+
+    @Test
+    public void loginAndRoleEventKeepAnOperatorNameWithAmpersandWhole() throws Exception {
+        shadowOf(game.getSystemService(TelephonyManager.class)).setNetworkOperatorName("AT&T");
+        initAndLogin();
+        assertTrue(heard.get(1), heard.get(1).startsWith("login:"));
+        BraviTorSDK.getInstance().onEventCreateRole("{\"type\":\"1\",\"gender\":\"男\",\"zoneid\":1,\"zonename\":\"S1\","
+                + "\"roleid\":\"r1\",\"rolename\":\"hero\",\"rolelevel\":1,\"vip\":0,\"power\":1}");
+        await(() -> server.requests("role/event").size() == 1);
+        assertEquals("AT&T", new JSONObject(server.requests("role/event").get(0).get("ext")).getString("operatorName"));
     }
 
     @Test
