@@ -3,7 +3,8 @@
  * answers every path ControlModel and YdPayHttpUsage call, computing each reply from the request
  * (its app, signature, order numbers, amounts and names). Tests and the example start it and
  * point SdkConfig.SERVER_URL at url(). Payments stay unpaid and heartbeats keep going unless the
- * caller's own call (markPaid, stopHeartbeat, refusePayWays) says otherwise.
+ * caller's own call (markPaid, stopHeartbeat, refusePayWays) says otherwise; a real-name ends
+ * a 463 or 465 heartbeat stop.
  */
 package com.bravitor.stub;
 
@@ -330,6 +331,10 @@ public class SdkServerStub {
         a.age = age;
         a.authState = 1;
         a.birthday = idNumber.substring(6, 14);
+        JSONObject stop = heartbeatStops.get(a.uid);
+        if (stop != null && (stop.getInt("statusCode") == 463 || stop.getInt("statusCode") == 465)) {
+            heartbeatStops.remove(a.uid);
+        }
         return ok(new JSONObject().put("age", age).put("birthday", a.birthday).put("authState", 1));
     }
 

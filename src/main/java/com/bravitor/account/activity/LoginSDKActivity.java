@@ -262,6 +262,10 @@ public class LoginSDKActivity extends Activity implements OnLoginFragmentListene
                     @Override
                     void onOk(JSONObject content) throws Exception {
                         HeartBeatReport.age = content.getInt("age");
+                        if (HeartBeatReport.TIMEOUT_FLAG) {
+                            HeartBeatReport.TIMEOUT_FLAG = false;
+                            HeartBeatReport.toGetTimeInterval();
+                        }
                         if (realNameCallback != null) {
                             realNameCallback.callback(model(account));
                         }

@@ -248,11 +248,26 @@ public class LoginSDKActivityTest extends SdkTestSupport {
     }
 
     @Test
-    public void realNameCodeLeadsToRealNamePage() throws Exception {
+    public void realNameCodeLeadsToRealNamePageAndHeartbeatsComeAgainAfterIt() throws Exception {
         Dialog notice = noticeAfterHeartbeatStop(463, "请完成实名认证");
         notice.findViewById(ResUtils.getId("yd_info_dialog_yes")).performClick();
-        assertEquals("realname", shadowOf(game).getNextStartedActivity().getStringExtra("page"));
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals("realname", intent.getStringExtra("page"));
         assertTrue(switched.isEmpty());
+
+        int before = server.requests("account/heartbeat").size();
+        LoginSDKActivity page = Robolectric.buildActivity(LoginSDKActivity.class, intent).setup().get();
+        type(page, "yd_realname_edit", "张三");
+        type(page, "yd_realname_number",
+                "110101" + LocalDate.now().minusYears(16).format(DateTimeFormatter.BASIC_ISO_DATE) + "123X");
+        page.findViewById(ResUtils.getId("yd_realname_binding")).performClick();
+        await(() -> server.requests("account/heartbeat").size() == before + 1);
+        assertEquals(16, HeartBeatReport.age);
+        assertFalse(HeartBeatReport.TIMEOUT_FLAG);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return server.requests("account/heartbeat").size() == before + 2;
+        });
     }
 
     @Test
