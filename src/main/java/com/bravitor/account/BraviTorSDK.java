@@ -226,7 +226,14 @@ public class BraviTorSDK {
             }
 
             @Override
-            public void onFail(String error) {}
+            public void onFail(String error) {
+                try {
+                    JSONObject contentObj = new JSONObject(error);
+                    Toast.makeText(activity, "登录异常 错误码:"+contentObj.getInt("statusCode")+"  错误信息:"+contentObj.getString("message"), Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
         });
     }
 
@@ -419,8 +426,7 @@ public class BraviTorSDK {
             public void onFail(String error) {
                 try {
                     JSONObject contentObj = new JSONObject(error);
-                    contentObj.getInt("statusCode");
-                    contentObj.getString("message");
+                    Toast.makeText(activity, "登录异常 错误码:"+contentObj.getInt("statusCode")+"  错误信息:"+contentObj.getString("message"), Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -474,7 +480,7 @@ public class BraviTorSDK {
             bean.setVip_level(Integer.parseInt(contentObj.getString("vip")));
 
             ElManager.getInstance().SDKupRoleInfo(activity, bean);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

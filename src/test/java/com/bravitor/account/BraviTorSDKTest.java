@@ -138,6 +138,19 @@ public class BraviTorSDKTest extends SdkTestSupport {
     }
 
     @Test
+    public void refusedVerifyOrLoginReportShowsItsCodeAndMessage() throws Exception {
+        BraviTorSDK.getInstance().initSDK(game, callBack);
+        ElManager.getInstance().getDockingInterface().sdk_loginOnSuccess(new com.el.sdk.bean.CpuserDao("el1", "p1", "bad"));
+        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录异常 错误码:401  错误信息:token invalid", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        YDAccount.ydAppId = "99999";
+        BraviTorSDK.getInstance().login();
+        await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+        assertEquals("登录异常 错误码:403  错误信息:unknown app 99999", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, heard.size());
+    }
+
+    @Test
     public void logoutTellsLogoutThenSwitch() throws Exception {
         BraviTorSDK.getInstance().initSDK(game, callBack);
         BraviTorSDK.getInstance().loginout();
@@ -153,6 +166,7 @@ public class BraviTorSDKTest extends SdkTestSupport {
         BraviTorSDK.getInstance().submitUserInfor("{\"type\":\"levelUp\"," + role);
         BraviTorSDK.getInstance().submitUserInfor("{\"type\":\"2\"," + role);
         BraviTorSDK.getInstance().submitUserInfor("{\"type\":\"logout\"," + role);
+        BraviTorSDK.getInstance().submitUserInfor("{\"type\":\"1\"," + role.replace("\"300\"", "\"3000000000\""));
         List<String> roles = elLog("SDKupRoleInfo");
         assertEquals(2, roles.size());
         assertTrue(roles.get(0), roles.get(0).startsWith("SDKupRoleInfo type=3 role_id=r1 role_name=mage role_level=12 server_id=7"));
