@@ -24,6 +24,8 @@ import com.bravitor.account.util.GlobalUtils;
 import com.bravitor.account.util.PreferenceUtils;
 import com.bravitor.account.util.ResUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -166,7 +168,7 @@ public class FloatView implements View.OnTouchListener{
             // malformed stored value stops here, and no message is sent.
             String userStr =  PreferenceUtils.getPrefString("cur_account", "{}") ;
             JSONObject object = new JSONObject(userStr);
-            String username = object.optString("userName");
+            String username = URLEncoder.encode(object.optString("userName"), "UTF-8");
 
             String uid = object.optString("uid");
             // The flag defaults to true and is passed as 1 or 0 in the query.
@@ -178,13 +180,14 @@ public class FloatView implements View.OnTouchListener{
             // mainHandler receives what 1, with the page address under the "url" key.
             message.what = 1;
             mainHandler.sendMessage(message);
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
 
     public void destroy(){
         removeFloatView();
+        mTimer.cancel();
         // Clearing the singleton lets the next getInstance build and add a fresh window.
         mFloatViewInstance = null;
     }
@@ -234,7 +237,7 @@ public class FloatView implements View.OnTouchListener{
                     mTimerHandler.sendMessage(message);
                     // The task cancels itself after its first run, so the hide message is sent
                     // once, 6000 ms after scheduling, and the 3000 ms period never repeats.
-                    removeTimerTask();
+                    cancel();
                 }
             };
             if (mCanHide) {
@@ -300,8 +303,8 @@ public class FloatView implements View.OnTouchListener{
                 mDraging =false;
                 mTouchStartX = (int) event.getRawX();
                 mTouchStartY = (int) event.getRawY();
-                mStartX = (int) event.getX();
-                mStartY = (int) event.getY();
+                mStartX = (int) event.getRawX();
+                mStartY = (int) event.getRawY();
                 isClick=false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -320,8 +323,8 @@ public class FloatView implements View.OnTouchListener{
                 break;
             case MotionEvent.ACTION_UP:
                 timerForHide();
-                mStopX = event.getX();
-                mStopY = event.getY();
+                mStopX = event.getRawX();
+                mStopY = event.getRawY();
 
 
                 // On release the ball snaps to the nearer edge and becomes fully opaque again.
@@ -334,7 +337,7 @@ public class FloatView implements View.OnTouchListener{
                 }
                 mWmParams.alpha = 1.0f;
                 mWindowManager.updateViewLayout(mContentLayout, mWmParams);
-                // A drag is a release at least 3 px from the press in view coordinates. This runs
+                // A drag is a release at least 3 px from the press in screen coordinates. This runs
                 // before the click is dispatched, so mClickListener sees the result.
                 if (Math.abs(mStartX - mStopX) >= 3 || Math.abs(mStartY - mStopY) >= 3) {
                     mDraging = true;

@@ -140,12 +140,26 @@ public class LoginSDKActivityTest extends SdkTestSupport {
         assertEquals(uid, server.requests("account/heartbeat").get(0).get("uid"));
     }
 
-    private static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 300, 0));
+    /** The window follows the finger, so only the raw point moves; the point within the ball stays. */
+    private static void touch(View view, int action, float rawX) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, rawX, 300, 0);
+        event.setLocation(5, 30);
+        view.dispatchTouchEvent(event);
+    }
+
+    private static java.util.Set<Thread> timerThreads() {
+        java.util.Set<Thread> out = new java.util.HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                out.add(thread);
+            }
+        }
+        return out;
     }
 
     @Test
     public void floatBallDocksAfterADragAndAClickOpensTheUserCenter() throws Exception {
+        java.util.Set<Thread> timersBefore = timerThreads();
         login("player01", "secret6");
         await(() -> floatBall() != null);
         View ball = floatBall();
@@ -174,6 +188,7 @@ public class LoginSDKActivityTest extends SdkTestSupport {
         LoginSDKActivity.mainHandler.sendEmptyMessage(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(floatBall());
+        await(() -> timersBefore.containsAll(timerThreads()));
     }
 
     @Test
