@@ -194,6 +194,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
                 if (code == 200) {
                     price = result.optInt("amount");
                     if (price <= 0) {
+                        onFailure(code);
                         return;
                     }
                     channel = result.getString("content");
@@ -205,7 +206,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
                     }
                 }
             } catch (Exception e) {
-                return;
+                onFailure(code);
             } finally {
                 if (dialogHandler != null)
                     dialogHandler.sendEmptyMessage(0); // 关闭进度框
@@ -319,6 +320,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
                                 startActivityForResult(mIntent, REQ_PAY_WX);
                             } catch (Exception e) {
                                 // 微信没有安装客户端返回
+                                Toast.makeText(YdCheckoutActivity.this, ResUtils.getString("ydpay_goto_pay_failure_notice"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
 
@@ -349,6 +351,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
 
         @Override
         public void onFailure(int errorCode) {
+            Toast.makeText(YdCheckoutActivity.this, ResUtils.getString("ydpay_goto_pay_failure_notice"), Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -369,13 +372,14 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         if ((requestCode == REQ_PAY_ZFB || requestCode == REQ_PAY_WX || requestCode == REQ_PAY_QQ
                 || requestCode == REQ_PAY_CUP) && resultCode == 2) {
             sendCallbackMessage("9000", payWayName);
+            finish();
+            return;
         }
         if (data == null) {
             finish();
             return;
         }
-        Bundle b = data.getExtras();
-        String str = b.getString("resultCode");
+        String str = data.getStringExtra("resultCode");
         // 如果支付成功，则显示提示，并关闭本界面。
         if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("success")) {
             sendCallbackMessage("9000", payWayName);
@@ -399,7 +403,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
             Intent intent = new Intent(this, YdWebPayActivity.class);
             intent.putExtra("action", "agreement");
             intent.putExtra("url", "https://user.paysdk.example/help/payment-agreement.html");
-            startActivityForResult(intent, REQ_PAY_ZFB);
+            startActivity(intent);
         }
 
     }
@@ -414,10 +418,12 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         if (!YdPay.checkSdkInit()) {
             Toast.makeText(this, ResUtils.getString("ydpay_launch_checkout_failure_init_notice"), Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         if (!checkExtra()) {
             Toast.makeText(this, ResUtils.getString("ydpay_launch_checkout_failure_param_notice"), Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         progressDialog = new ProgressDialog(context);
         initDialogHandler();
@@ -447,7 +453,11 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
             dialogHandler.removeCallbacksAndMessages(null);
             dialogHandler = null;
         }
-        unregisterReceiver(payResultBroadcastReciver);
+        try {
+            unregisterReceiver(payResultBroadcastReciver);
+        } catch (IllegalArgumentException e) {
+            // onCreate returned before registering it: the SDK or an extra was missing
+        }
         super.onDestroy();
 
     }

@@ -2,6 +2,7 @@ package com.bravitor.account.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.bravitor.account.util.ResUtils;
 
@@ -56,7 +58,9 @@ public class YdWebPayActivity extends Activity {
 		}else if("pay".equalsIgnoreCase(action)){
 			payWay=getIntent().getStringExtra("payWay");
 		}
-		mUrl = getIntent().getStringExtra("url");
+		if (getIntent().hasExtra("url") || !"agreement".equalsIgnoreCase(action)) {
+			mUrl = getIntent().getStringExtra("url");
+		}
 		if (TextUtils.isEmpty(mUrl)) {
 			this.finish();
 			return;
@@ -98,6 +102,7 @@ public class YdWebPayActivity extends Activity {
 						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 						return true;
 					} catch (Exception e) {
+						Toast.makeText(context, ResUtils.getString("ydpay_goto_pay_failure_notice"), Toast.LENGTH_SHORT).show();
 					}
 				}
 				if (url.startsWith("intent://")) {
@@ -109,7 +114,7 @@ public class YdWebPayActivity extends Activity {
 						intent.setComponent(null);
 						intent.setSelector(null);
 						context.startActivity(intent);
-					} catch (URISyntaxException e) {
+					} catch (URISyntaxException | ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
 				}

@@ -64,10 +64,10 @@ public class YdCheckoutActivityTest extends SdkTestSupport {
         await(() -> server.requests("pay/submit").size() == 1);
     }
 
-    private void returnFromBankPay(int resultCode) throws Exception {
+    private void returnFromBankPay(int resultCode, Intent data) throws Exception {
         pay("B");
         await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
-        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, resultCode, null);
+        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
     private String orderId() {
@@ -124,6 +124,36 @@ public class YdCheckoutActivityTest extends SdkTestSupport {
     }
 
     @Test
+    public void returnWithoutExtrasIsACancel() throws Exception {
+        awaitList();
+        returnFromBankPay(YdWebPayActivity.RESULT_PAY_CANCEL, new Intent());
+        await(() -> results.size() == 1);
+        assertTrue(results.get(0).startsWith("6001 "));
+        assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void agreementOpensWithoutWaitingForAResult() throws Exception {
+        awaitList();
+        checkout.findViewById(ResUtils.getId("yd_pay_agreement_info")).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult agreement = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals("agreement", agreement.intent.getStringExtra("action"));
+        assertTrue(agreement.requestCode < 0);
+    }
+
+    @Test
+    public void missingExtraClosesCheckoutBeforeAskingPayWays() throws Exception {
+        awaitList();
+        int asked = server.requests("pay/ways").size();
+        org.robolectric.android.controller.ActivityController<YdCheckoutActivity> bad =
+                Robolectric.buildActivity(YdCheckoutActivity.class, new Intent(game, YdCheckoutActivity.class)).setup();
+        assertTrue(bad.get().isFinishing());
+        bad.destroy();
+        Thread.sleep(200);
+        assertEquals(asked, server.requests("pay/ways").size());
+    }
+
+    @Test
     public void backPressReportsCancel() throws Exception {
         awaitList();
         checkout.onBackPressed();
@@ -160,7 +190,7 @@ public class YdCheckoutActivityTest extends SdkTestSupport {
     @Test
     public void returnFromWebPayQueriesTheOrderUntilTheServerAnswers() throws Exception {
         awaitList();
-        returnFromBankPay(YdWebPayActivity.RESULT_PAY_CANCEL);
+        returnFromBankPay(YdWebPayActivity.RESULT_PAY_CANCEL, null);
         assertTrue(PreferenceUtils.getPrefString("pay_order", "").contains(orderId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> results.size() == 1);
@@ -178,7 +208,7 @@ public class YdCheckoutActivityTest extends SdkTestSupport {
     public void failedOrderReportsFailure() throws Exception {
         awaitList();
         server.markPaid(orderId(), 2);
-        returnFromBankPay(YdWebPayActivity.RESULT_PAY_FINISH);
+        returnFromBankPay(YdWebPayActivity.RESULT_PAY_FINISH, null);
         await(() -> results.size() == 1);
         assertTrue(results.get(0).startsWith("9000 "));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -66,6 +66,22 @@ public class YdWebPayActivityTest extends SdkTestSupport {
     }
 
     @Test
+    public void agreementWithoutUrlLoadsTheAgreementPage() {
+        YdWebPayActivity page = Robolectric.buildActivity(YdWebPayActivity.class,
+                new Intent(game, YdWebPayActivity.class).putExtra("action", "agreement")).setup().get();
+        assertFalse(page.isFinishing());
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/help/payment-agreement.html"));
+    }
+
+    @Test
+    public void intentLinkThatNoAppTakesKeepsThePageOpen() {
+        shadowOf(game.getApplication()).checkActivities(true);
+        YdWebPayActivity page = open("B", "http://127.0.0.1/b");
+        assertTrue(navigate(page, "intent://pay/#Intent;scheme=nowallet;end"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void backIsCancelAndNoUrlCloses() {
         YdWebPayActivity page = open("B", "http://127.0.0.1/b");
         page.onBackPressed();
