@@ -29,6 +29,9 @@ public class ResUtils {
                     break;
                 }
             }
+            if (sourceItemClass == null) {
+                return 0;
+            }
             Field field = sourceItemClass.getField(elementName);
             int id = field.getInt(sourceItemClass);
             return id;

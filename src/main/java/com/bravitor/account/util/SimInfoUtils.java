@@ -104,17 +104,17 @@ public class SimInfoUtils {
                         new Class[]{int.class});
                 number_sim1 = (String) method.invoke(telephonyManager, SIM_ID_1);
                 number_sim2 = (String) method.invoke(telephonyManager, SIM_ID_2);
-                // If either slot returns null, trim throws and the whole method returns null.
-                number_sim1 = number_sim1.trim();
-                number_sim2 = number_sim2.trim();
+                // An empty slot returns null; it becomes "null", which validNumber rejects.
+                number_sim1 = String.valueOf(number_sim1).trim();
+                number_sim2 = String.valueOf(number_sim2).trim();
             } else if (infotype == 1) {
                 // getSubscriberId
                 method = TelephonyManager.class.getDeclaredMethod("getSubscriberId",
                         new Class[]{int.class});
                 number_sim1 = (String) method.invoke(telephonyManager, SIM_ID_1);
                 number_sim2 = (String) method.invoke(telephonyManager, SIM_ID_2);
-                number_sim1 = number_sim1.trim();
-                number_sim2 = number_sim2.trim();
+                number_sim1 = String.valueOf(number_sim1).trim();
+                number_sim2 = String.valueOf(number_sim2).trim();
             }
 
             List<String> simInfoList = new ArrayList<String>();
@@ -283,8 +283,8 @@ public class SimInfoUtils {
                     new Class[]{int.class});
             String number_sim1 = (String) method.invoke(telephonyManager, GEMINI_SIM_1);
             String number_sim2 = (String) method.invoke(telephonyManager, GEMINI_SIM_2);
-            number_sim1 = number_sim1.trim();
-            number_sim2 = number_sim2.trim();
+            number_sim1 = String.valueOf(number_sim1).trim();
+            number_sim2 = String.valueOf(number_sim2).trim();
             List<String> simInfoList = new ArrayList<String>();
             if (validNumber(number_sim1)) {
                 simInfoList.add(number_sim1);
@@ -325,7 +325,7 @@ public class SimInfoUtils {
                 GEMINI_SIM_2 = 1;
             }
             // Gets a separate TelephonyManager for each slot through getDefault(int). A null
-            // manager or a null id makes the method return null.
+            // manager makes the method return null; a null id becomes "null", which validNumber rejects.
             Method method = TelephonyManager.class.getMethod("getDefault", new Class[]{int.class});
             TelephonyManager telephonyManager1 = (TelephonyManager) method.invoke(telephonyManager,new Object[]{GEMINI_SIM_1});
             TelephonyManager telephonyManager2 = (TelephonyManager) method.invoke(telephonyManager,new Object[]{GEMINI_SIM_2});
@@ -333,11 +333,11 @@ public class SimInfoUtils {
             String number_sim2 = "";
             // For an unknown type, both values stay "", so an empty list is returned.
             if (type == SIM_INFO_TYPE_IMEI) {
-                number_sim1 = telephonyManager1.getDeviceId().trim();
-                number_sim2 = telephonyManager2.getDeviceId().trim();
+                number_sim1 = String.valueOf(telephonyManager1.getDeviceId()).trim();
+                number_sim2 = String.valueOf(telephonyManager2.getDeviceId()).trim();
             } else if (type == SIM_INFO_TYPE_IMSI) {
-                number_sim1 = telephonyManager1.getSubscriberId().trim();
-                number_sim2 = telephonyManager2.getSubscriberId().trim();
+                number_sim1 = String.valueOf(telephonyManager1.getSubscriberId()).trim();
+                number_sim2 = String.valueOf(telephonyManager2.getSubscriberId()).trim();
             }
 
             List<String> simInfoList = new ArrayList<String>();
@@ -387,15 +387,15 @@ public class SimInfoUtils {
                 number_sim1 = (String) method.invoke(obj, SIM_ID_1);
                 number_sim2 = (String) method.invoke(obj, SIM_ID_2);
 
-                number_sim1 = number_sim1.trim();
-                number_sim2 = number_sim2.trim();
+                number_sim1 = String.valueOf(number_sim1).trim();
+                number_sim2 = String.valueOf(number_sim2).trim();
             } else if (type == SIM_INFO_TYPE_IMSI) {
                 Method method = myMsimMan.getMethod("getSubscriberId", new Class[]{int.class});
                 number_sim1 = (String) method.invoke(obj, SIM_ID_1);
                 number_sim2 = (String) method.invoke(obj, SIM_ID_2);
 
-                number_sim1 = number_sim1.trim();
-                number_sim2 = number_sim2.trim();
+                number_sim1 = String.valueOf(number_sim1).trim();
+                number_sim2 = String.valueOf(number_sim2).trim();
             }
             List<String> simInfoList = new ArrayList<String>();
             if (validNumber(number_sim1)) {

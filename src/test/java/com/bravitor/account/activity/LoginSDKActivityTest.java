@@ -102,6 +102,7 @@ public class LoginSDKActivityTest extends SdkTestSupport {
         assertEquals(APP_KEY, YDAccount.ydOpenKey);
         assertEquals("yd", YDAccount.getInstance().getChannelInfo());
         assertEquals(0x7f050001, ResUtils.getLayout("yd_activity_login"));
+        assertEquals(0, ResUtils.getAnim("yd_float_in"));
     }
 
     @Test
