@@ -10,6 +10,7 @@ public class MarshallableString implements Marshallable {
 
     @Override
     public String toMarshalling() {
-        return "'" + mContent + "'";
+        return "'" + String.valueOf(mContent).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r") + "'";
     }
 }

@@ -26,5 +26,8 @@ public class ServerCallbackTest {
         callback.invoke("onData", new MarshallableObject("{\"n\":1}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("JsBridge.onCallback(42,'onData',{\"n\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+        callback.invoke("onResult", new MarshallableString("it's C:\\pay\r\nok"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("JsBridge.onCallback(42,'onResult','it\\'s C:\\\\pay\\r\\nok')", shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
