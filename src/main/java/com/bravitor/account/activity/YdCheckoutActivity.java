@@ -226,7 +226,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
     private BroadcastReceiver payResultBroadcastReciver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.bravitor.account.activity.YdCheckoutActivity.action")) {
+            if (intent.getAction().equals(YdPay.PAY_RESULT_ACTION)) {
                 String result = intent.getStringExtra("PAY_RESULT");
                 if (result.equals("WX_OK")) {
                     sendCallbackMessage("9000", codeToPayWayName(REQ_PAY_WX));//回调
@@ -436,7 +436,7 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.bravitor.account.activity.YdCheckoutActivity.action");
+        filter.addAction(YdPay.PAY_RESULT_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payResultBroadcastReciver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -602,10 +602,10 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
             try {
                 JSONObject jo = adata.getJSONObject(position);
                 holder.payNum = jo.getString("pcode");
-                int i = selectImage(holder.payNum);
-                if (i == -1)
+                int drawableId = selectImage(holder.payNum);
+                if (drawableId == -1)
                     throw new Exception(getString(ResUtils.getString("ydpay_launch_checkout_failure_pic")));
-                holder.imgTv.setBackgroundResource(i);
+                holder.imgTv.setBackgroundResource(drawableId);
                 holder.nameTv.setText(jo.getString("name"));
                 holder.nameTv.setTextColor(Color.BLACK);
             } catch (Exception e) {
@@ -623,20 +623,20 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
     }
 
     private int selectImage(String code) {
-        int i = -1;
+        int drawableId = -1;
         if (code.equalsIgnoreCase("Z"))
-            i = ResUtils.getDrawable("ydpay_alipay");
+            drawableId = ResUtils.getDrawable("ydpay_alipay");
         else if (code.equalsIgnoreCase("W"))
-            i = ResUtils.getDrawable("ydpay_wechatpay");
+            drawableId = ResUtils.getDrawable("ydpay_wechatpay");
         else if (code.equalsIgnoreCase("U"))
-            i = ResUtils.getDrawable("ydpay_app");
+            drawableId = ResUtils.getDrawable("ydpay_app");
         else if (code.equalsIgnoreCase("B"))
-            i = ResUtils.getDrawable("ydpay_bankpay");
+            drawableId = ResUtils.getDrawable("ydpay_bankpay");
         else if (code.equalsIgnoreCase("Q"))
-            i = ResUtils.getDrawable("ydpay_qqpay");
+            drawableId = ResUtils.getDrawable("ydpay_qqpay");
         else if (code.equalsIgnoreCase("C"))
-            i = ResUtils.getDrawable("ydpay_czkpay");
-        return i;
+            drawableId = ResUtils.getDrawable("ydpay_czkpay");
+        return drawableId;
 
     }
 
@@ -673,33 +673,33 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
     }
 
     public void showTipDialog(String tip) {
-        TipsDialog myDialog1 = new TipsDialog(context);
-        Window window1 = myDialog1.getWindow();
-        WindowManager.LayoutParams lp1 = window1.getAttributes();
-        window1.setGravity(Gravity.CENTER);
-        window1.setAttributes(lp1);
-        window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        myDialog1.setMessage(tip);
-        myDialog1.setNoOnclickListener(new TipsDialog.onNoOnclickListener() {
+        TipsDialog tipsDialog = new TipsDialog(context);
+        Window window = tipsDialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        window.setGravity(Gravity.CENTER);
+        window.setAttributes(lp);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        tipsDialog.setMessage(tip);
+        tipsDialog.setNoOnclickListener(new TipsDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                myDialog1.dismiss();
+                tipsDialog.dismiss();
             }
         });
 
-        myDialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                myDialog1.dismiss();
+                tipsDialog.dismiss();
             }
         });
-        myDialog1.show();
+        tipsDialog.show();
     }
 
-    private void sendCallbackMessage(String r, String payWay) {
+    private void sendCallbackMessage(String resultStatus, String payWay) {
         //回调
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("resultStatus", r);
+        map.put("resultStatus", resultStatus);
         JSONObject json = new JSONObject();
         try {
             json.put("price", this.price);
@@ -739,11 +739,11 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         return payWay;
     }
 
-    public void doAliPayV2(final String str) {
+    public void doAliPayV2(final String orderInfo) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> result = new PayTask(YdCheckoutActivity.this).payV2(str, true);
+                Map<String, String> result = new PayTask(YdCheckoutActivity.this).payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -790,8 +790,8 @@ public class YdCheckoutActivity extends Activity implements View.OnClickListener
         }
     }
 
-    public void deleteOrder(String pcode) {
-        PreferenceUtils.removeJsonKey("pay_order", pcode);
+    public void deleteOrder(String outTradeNo) {
+        PreferenceUtils.removeJsonKey("pay_order", outTradeNo);
     }
 
     @SuppressLint("HandlerLeak")

@@ -196,9 +196,9 @@ public class YdPay {
             Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
             declaredMethod.setAccessible(true);
             Object activityThread = declaredMethod.invoke(null);
-            Field field1 = cls.getDeclaredField("mHiddenApiWarningShown");
-            field1.setAccessible(true);
-            field1.setBoolean(activityThread, true);
+            Field warningShownField = cls.getDeclaredField("mHiddenApiWarningShown");
+            warningShownField.setAccessible(true);
+            warningShownField.setBoolean(activityThread, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,16 +337,16 @@ public class YdPay {
     };
 
     public boolean compareDate() {
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
-        int month = instance.get(Calendar.MONTH) + 1;
-        int day = instance.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        int prefInt1 = PreferenceUtils.getPrefInt("year", 0);
-        int prefInt2 = PreferenceUtils.getPrefInt("month", 0);
-        int prefInt3 = PreferenceUtils.getPrefInt("day", 0);
-        if (prefInt1 != 0 && prefInt2 != 0 && prefInt3 != 0) {
-            if (prefInt1 == year && prefInt2 == month && prefInt3 == day) {
+        int savedYear = PreferenceUtils.getPrefInt("year", 0);
+        int savedMonth = PreferenceUtils.getPrefInt("month", 0);
+        int savedDay = PreferenceUtils.getPrefInt("day", 0);
+        if (savedYear != 0 && savedMonth != 0 && savedDay != 0) {
+            if (savedYear == year && savedMonth == month && savedDay == day) {
                 return true;
             }
         }
@@ -543,10 +543,10 @@ public class YdPay {
     }
 
     private void setActiveTime() {
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
-        int month = instance.get(Calendar.MONTH) + 1;
-        int day = instance.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         PreferenceUtils.setPrefInt("year", year);
         PreferenceUtils.setPrefInt("month", month);
         PreferenceUtils.setPrefInt("day", day);
@@ -611,10 +611,10 @@ public class YdPay {
         String absolutePath = YDAccount.ydActivity.getExternalFilesDir("download").getAbsolutePath();
         File versionFile = new File(absolutePath);
         File[] versionFiles = versionFile.listFiles();
-        for (File files : versionFiles) {
-            if (files.getName().contains(".apk")) {
-                Log.e("hz", "contains .apk" + files.getName());
-                files.delete();
+        for (File file : versionFiles) {
+            if (file.getName().contains(".apk")) {
+                Log.e("hz", "contains .apk" + file.getName());
+                file.delete();
             }
         }
     }
