@@ -33,8 +33,7 @@ public class ResUtils {
                 return 0;
             }
             Field field = sourceItemClass.getField(elementName);
-            int id = field.getInt(sourceItemClass);
-            return id;
+            return field.getInt(sourceItemClass);
         } catch (ClassNotFoundException e) {
             // R class not found under the current name; retry with the application's package name
             try {
@@ -51,8 +50,7 @@ public class ResUtils {
                     }
                 }
                 Field field = sourceItemClass.getField(elementName);
-                int id = field.getInt(sourceItemClass);
-                return id;
+                return field.getInt(sourceItemClass);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

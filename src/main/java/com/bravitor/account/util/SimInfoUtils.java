@@ -98,7 +98,7 @@ public class SimInfoUtils {
 
             // Any other infotype leaves both values as "". These fail validNumber, so an empty
             // list is returned.
-            if (infotype == 0) {
+            if (infotype == SIM_INFO_TYPE_IMEI) {
                 // getDeviceId
                 method = TelephonyManager.class.getDeclaredMethod("getDeviceId",
                         new Class[]{int.class});
@@ -107,7 +107,7 @@ public class SimInfoUtils {
                 // An empty slot returns null; it becomes "null", which validNumber rejects.
                 number_sim1 = String.valueOf(number_sim1).trim();
                 number_sim2 = String.valueOf(number_sim2).trim();
-            } else if (infotype == 1) {
+            } else if (infotype == SIM_INFO_TYPE_IMSI) {
                 // getSubscriberId
                 method = TelephonyManager.class.getDeclaredMethod("getSubscriberId",
                         new Class[]{int.class});
@@ -362,8 +362,7 @@ public class SimInfoUtils {
         if (telephonyManager == null) {
             return "";
         }
-        String networkoperatorname = telephonyManager.getNetworkOperatorName();
-        return networkoperatorname;
+        return telephonyManager.getNetworkOperatorName();
     }
 
     /**
@@ -415,8 +414,7 @@ public class SimInfoUtils {
         if (telephonyManager == null) {
             return "";
         }
-        String operator = telephonyManager.getSimOperator();
-        return operator;
+        return telephonyManager.getSimOperator();
     }
 
     /**
