@@ -495,10 +495,9 @@ public class BraviTorSDK {
             String userName = loginBackInfo.optString("userName");
             String token = loginBackInfo.optString("token");
             String uid = loginBackInfo.optString("uid");
-            loginBackInfo.optString("openId");
             String caller = "quickRegist";
 
-            String accountList = com.bravitor.account.util.PreferenceUtils.getPrefString("account_password", "{}");
+            String accountList = PreferenceUtils.getPrefString("account_password", "{}");
             JSONObject userListJson = new JSONObject(accountList);
             JSONObject userInfo = userListJson.optJSONObject(uid);
             String password = userName.substring(userName.length() - 6);
@@ -543,10 +542,9 @@ public class BraviTorSDK {
     }
 
     public String getExtInfo(Context ctx) {
-        String channelId;
+        String channelId = SdkConfig.CHANNEL;
         String  sExtInfo;
 
-            channelId  = SdkConfig.CHANNEL;
         try {
             JSONObject extInfoObject = new JSONObject(extInfo);
             extInfoObject.put("uid", ydUid);

@@ -128,7 +128,7 @@ public class FloatView implements View.OnTouchListener{
                 inflate(ResUtils.getLayout("yd_floatball_menu_view"), null);
         mIvFloatLogo = (ImageView) mContentLayout.findViewById(ResUtils.getId("yd_float_iv"));
         // 设置监听浮动窗口的触摸移动
-        mContentLayout.setOnTouchListener((View.OnTouchListener) this);
+        mContentLayout.setOnTouchListener(this);
         // The click listener still fires because onTouch returns false.
         mContentLayout.setOnClickListener(mClickListener);
         mWindowManager.addView(mContentLayout, mWmParams);  // 添加悬浮窗

@@ -61,7 +61,6 @@ public class MoregameFragment extends BaseFragment {
         mYDAccountCallback = LoginSDKActivity.getLoginCallback();
         // Touches outside the host activity's window do not finish it while this page is shown.
         getActivity().setFinishOnTouchOutside(false);
-        getArguments();
         rootView = inflater.inflate(ResUtils.getValue("layout", "yd_moregame"), container, false);
         initView();
         initEvent();
